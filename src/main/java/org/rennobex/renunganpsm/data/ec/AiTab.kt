@@ -1,0 +1,9 @@
+package org.rennobex.renunganpsm.data.ec
+
+/**
+ * Reordering these tabs changes their ordinal values.
+ */
+enum class AiTab {
+    Insight,
+    TanyaAI,
+}

@@ -1,0 +1,3 @@
+package org.rennobex.renunganpsm.data.ec
+
+enum class BibleAppStatus { AVAILABLE, NOT_INSTALLED, PROVIDER_NOT_FOUND }

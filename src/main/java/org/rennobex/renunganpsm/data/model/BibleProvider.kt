@@ -1,0 +1,5 @@
+package org.rennobex.renunganpsm.data.model
+
+data class BibleProvider(
+    val authority: String
+)

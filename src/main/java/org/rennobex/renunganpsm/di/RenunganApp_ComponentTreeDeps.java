@@ -1,0 +1,7 @@
+package org.rennobex.renunganpsm.di;
+
+/**
+ * Has no members. Only its name and package carry meaning.
+ */
+class RenunganApp_ComponentTreeDeps {
+}

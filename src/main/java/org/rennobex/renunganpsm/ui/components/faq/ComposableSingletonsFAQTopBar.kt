@@ -1,0 +1,27 @@
+package org.rennobex.renunganpsm.ui.components.faq
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import org.rennobex.renunganpsm.R
+
+// Shared composable lambdas used by the FAQ top bar: the back icon and the title.
+internal object `ComposableSingletons$FAQTopBarKt` {
+  /**
+   * Back icon is tinted white, and "Back" is the label screen readers announce for it.
+   */
+  internal val `lambda$1357652008`: @Composable () -> Unit = @Composable {
+    Icon(painter = androidx.compose.ui.res.painterResource(R.drawable.back),
+        contentDescription = "Back", tint = Color.White)
+  }
+
+  /**
+   * Title slot with a BoxScope receiver, so it must be placed inside a Box-based layout; text is
+   * white.
+   */
+  internal val `lambda$-1535177126`: @Composable BoxScope.() -> Unit = @Composable {
+    Text(text = "Pertanyaan Umum -- FAQ", color = Color.White)
+  }
+}

@@ -1,0 +1,14 @@
+package org.rennobex.renunganpsm.ui.components.renungan
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Counterpart of RenunganTopBarShowMenuTrue that closes the menu by setting showMenu to false.
+ */
+internal class RenunganTopBarHideMenu(
+    private val showMenu: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        showMenu.value = false
+    }
+}
