@@ -17,7 +17,7 @@ class QuestionAnswerActivity : ComponentActivity() {
         setContent {
             RenunganPSMTheme {
                 // Back closes this activity and returns to whichever screen launched it.
-                FAQScreen(onBackClick = { finish() })
+                FAQScreen(onBack = { finish() })
             }
         }
     }

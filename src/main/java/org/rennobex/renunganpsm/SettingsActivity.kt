@@ -18,7 +18,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                 RequestNotificationPermission()
                 // The settings screen composes whether the permission is granted, denied or still
                 // pending.
-                SettingsScreen(onBackClick = { finish() })
+                SettingsScreen(onBack = { finish() })
             }
         }
     }

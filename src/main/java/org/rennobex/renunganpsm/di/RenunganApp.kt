@@ -1,6 +1,5 @@
 package org.rennobex.renunganpsm.di
 
-import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.util.Log
@@ -11,7 +10,7 @@ import dagger.hilt.android.HiltAndroidApp
 import org.rennobex.renunganpsm.data.userpreferences.UserPreferences
 
 @HiltAndroidApp
-class RenunganApp : Application() {
+class RenunganApp : Hilt_RenunganApp() {
 
     /**
      * The delegate keeps one DataStore for the "renungan_settings" file; a second DataStore on the

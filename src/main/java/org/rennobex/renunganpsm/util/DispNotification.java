@@ -18,12 +18,12 @@ import java.io.File;
 import java.util.GregorianCalendar;
 
 import org.rennobex.renunganpsm.R;
-import org.rennobex.renunganpsm.ac.RenunganActivity;
+import org.rennobex.renunganpsm.MainActivity;
 import org.rennobex.renunganpsm.widget.GotoAdapter;
 
 /**
  * Receives the alarm broadcast, shows the Pagi, Siang or Malam notification that fits the alarm's
- * "time" hour and the active tab from RenunganActivity.getHour(), then saves the updated day
+ * "time" hour and the active tab from MainActivity.getHour(), then saves the updated day
  * positions through AlarmService.saveAlarm.
  */
 public class DispNotification extends BroadcastReceiver {
@@ -36,7 +36,7 @@ public class DispNotification extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		int pos = RenunganActivity.getHour();
+		int pos = MainActivity.getHour();
 		today.setToNow();
 		int ttime = intent.getIntExtra("time", -1);
 
@@ -263,7 +263,7 @@ public class DispNotification extends BroadcastReceiver {
 			notifTab=1;
 		else if (dtime.equals("Malam"))
 			notifTab=2;
-		Intent intentRenungan = new Intent(context, RenunganActivity.class);
+		Intent intentRenungan = new Intent(context, MainActivity.class);
 		intentRenungan.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intentRenungan.putExtra("notifDate", group);
 		intentRenungan.putExtra("notifTab", notifTab);
@@ -272,7 +272,7 @@ public class DispNotification extends BroadcastReceiver {
 		intentRenungan.setData(Uri.parse("pID:"+notifTab));
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		PendingIntent pi = PendingIntent.getActivity(context, notifTab, intentRenungan, PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification n = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher)
+		Notification n = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.ic_launcher)
 				.setAutoCancel(true)
 				.setTicker("Renungan "+ dtime +" ("+mon+" "+tgl+"): "+judul)
 				.setContentTitle("Renungan "+dtime+" ("+mon+" "+tgl+")")
@@ -367,7 +367,7 @@ public class DispNotification extends BroadcastReceiver {
 	 */
 	public static int getYearEnd(int year) {
 		int yearEnd = 0;
-		boolean isLeap = RenunganActivity.checkLeapYear(year);
+		boolean isLeap = MainActivity.checkLeapYear(year);
 		if (isLeap) {
 			yearEnd = 365;
 		} else {

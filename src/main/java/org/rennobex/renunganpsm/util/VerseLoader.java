@@ -20,6 +20,9 @@ import yuku.afw.App;
 public class VerseLoader {
 	public static final String TAG = VerseLoader.class.getSimpleName();
 
+	/** Store page of the Bible app this app asks to install. */
+	public static final String ALKITAB_MARKET_LINK = "market://details?id=org.rennobex.alkitab&referrer=utm_source%3Dother_app%26utm_medium%3Dcontent_needed_psm";
+
 	/**
 	 * Queries the installed Bible app's content provider for the ranges and appends lines of the
 	 * form "chapter:verse text" with the reference in bold. If the provider is missing or the
@@ -149,7 +152,7 @@ public class VerseLoader {
 						.setNeutralButton("Update Alkitab", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								Uri uri = Uri.parse("market://details?id=org.rennobex.alkitab&referrer=utm_source%3Dother_app%26utm_medium%3Dcontent_needed_psm");
+								Uri uri = Uri.parse(ALKITAB_MARKET_LINK);
 								Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(uri);
 								try {
 									activity.startActivity(goToMarket);
@@ -249,7 +252,7 @@ public class VerseLoader {
 		.setPositiveButton(button, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Uri uri = Uri.parse("market://details?id=org.rennobex.alkitab&referrer=utm_source%3Dother_app%26utm_medium%3Dcontent_needed_psm");
+				Uri uri = Uri.parse(ALKITAB_MARKET_LINK);
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(uri);
 				try {
 					activity.startActivity(goToMarket);

@@ -16,7 +16,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.rennobex.renunganpsm.R;
-import org.rennobex.renunganpsm.ac.RenunganActivity;
+import org.rennobex.renunganpsm.MainActivity;
 import org.rennobex.renunganpsm.util.DataRenungan;
 
 public class GotoAdapter extends BaseExpandableListAdapter {
@@ -38,7 +38,7 @@ public class GotoAdapter extends BaseExpandableListAdapter {
 	 * Group index for today, so groups must be ordered by zero-based day of year. Field
 	 * initializers run before the constructor body.
 	 */
-	int hariIni = dateToPos(RenunganActivity.getToday());
+	int hariIni = dateToPos(MainActivity.getToday());
 	
 	/** 
 	 * Overrides BaseExpandableListAdapter method.

@@ -72,15 +72,10 @@ class AlarmScheduler @Inject constructor(
     }
 
     fun cancel(requestCode: Int) {
-        val intent = Intent(context, NotificationReceiver::class.java)
         val alarmManager = context.getSystemService(AlarmManager::class.java) ?: return
 
-        alarmManager.cancel(PendingIntent.getBroadcast(
-            context,
-            requestCode,
-            intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        ))
+        // The same PendingIntent as the scheduled one (its action carries the code), so it matches.
+        alarmManager.cancel(buildPendingIntent(requestCode))
 
         Log.d(TAG, "Cancelled alarm rc=$requestCode")
     }

@@ -27,7 +27,7 @@ class PsmAudioUrlResolver @Inject constructor() : AudioResolver {
         // Example: yearCode "01", month 3, day 5, PAGI gives BASE_URL +
         // "tahun1/03/maret05_pagi.mp3".
         return buildString {
-            append(BASE_URL)
+            append(System.getProperty(BASE_URL_PROPERTY) ?: BASE_URL)
             append(mapYearFolder(yearCode))
             append("/")
             append(month)
@@ -53,6 +53,8 @@ class PsmAudioUrlResolver @Inject constructor() : AudioResolver {
         }
 
     companion object {
+        /** Setting that points the audio host elsewhere, e.g. at a local stand-in. */
+        const val BASE_URL_PROPERTY = "renungan.audio.baseUrl"
         private const val BASE_URL = "https://media.audio-host.example/audio_renungan/psm/"
     }
 }

@@ -68,7 +68,7 @@ fun AiBottomSheet(
         // Tab Header
         AiBottomSheetHeader(
             selectedTab = sheetState.selectedTab,
-            onTabSelected = onTabSelected
+            onSelect = onTabSelected
         )
 
         // Tab Content
@@ -79,9 +79,9 @@ fun AiBottomSheet(
             } else if (aiState.insight != null && aiState.context != null) {
                 AiBottomSheetContent(
                     insight = aiState.insight!!,
-                    session = aiState.context!!.session,
-                    collapsibleState = insightSectionsState,
-                    onCollapsibleStateChange = remember { { insightSectionsState = it } }
+                    contextType = aiState.context!!.session,
+                    accordionState = insightSectionsState,
+                    onAccordionChange = remember { { insightSectionsState = it } }
                 )
             } else {
                 Text("Insight belum tersedia", modifier = Modifier.fillMaxWidth().padding(16.dp), style = MaterialTheme.typography.bodyMedium)

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -38,6 +39,7 @@ import org.rennobex.renunganpsm.utility.DialogTextButton
 /**
  * "Buka Alkitab" only calls onOpenBibleClick. Closing the dialog after it is left to the caller.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BibleVerseDialog(
     title: String,

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import org.rennobex.renunganpsm.R
 
 // Shared composable lambdas used by the FAQ top bar: the back icon and the title.
-internal object `ComposableSingletons$FAQTopBarKt` {
+internal object ComposableSingletonsFAQTopBarKt {
   /**
    * Back icon is tinted white, and "Back" is the label screen readers announce for it.
    */

@@ -21,7 +21,7 @@ fun FAQTopBar(
             IconButton(onBack) {
                 // Shows a close icon rather than a back arrow, but a tap still calls onBack.
                 Icon(
-                    painter = painterResource(id = R.drawable.close),
+                    painter = painterResource(id = R.drawable.cross),
                     contentDescription = "Close",
                     tint = Color.White
                 )

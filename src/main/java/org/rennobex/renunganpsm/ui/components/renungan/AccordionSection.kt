@@ -73,9 +73,9 @@ fun AccordionSection(
 
             AccordionItem(
                 title = title,
-                iconResId = icon,
+                iconRes = icon,
                 isExpanded = isExpanded,
-                onClick = { onToggle(section) }
+                onExpandChange = { onToggle(section) }
             ) {
                 // Also covers a section key that is missing from the map, since the lookup then
                 // returns null.

@@ -49,9 +49,9 @@ fun RenunganTopBar(
         modifier = Modifier
             .padding(WindowInsets.statusBars.asPaddingValues())
             .fillMaxWidth()
-            .height(TopBarDefaults.height)
-            .background(TopBarDefaults.backgroundColor)
-            .padding(horizontal = TopBarDefaults.horizontalPadding)
+            .height(TopBarDefaults.Height)
+            .background(TopBarDefaults.BackgroundColor)
+            .padding(horizontal = TopBarDefaults.HorizontalPadding)
     ) {
         // The date sits between previous and next, audio between next and menu. Previous and menu
         // are pinned to the parent edges.
@@ -117,7 +117,7 @@ fun RenunganTopBar(
             }
         ) {
             Icon(
-                painterResource(R.drawable.more_vertical),
+                painterResource(R.drawable.more_vert),
                 contentDescription = "Menu",
                 modifier = Modifier.size(24.dp),
                 tint = Color.White
@@ -130,38 +130,23 @@ fun RenunganTopBar(
                 onDismissRequest = { showMenu = false },
                 modifier = Modifier.background(Color.Black)
             ) {
-                DropdownMenuItem(
-                    text = { Text("Setting Jam Renungan", color = Color.White) },
-                    onClick = { }
-                )
-                DropdownMenuItem(
-                    text = { Text("Setting Tema Warna", color = Color.White) },
-                    onClick = { }
-                )
-                DropdownMenuItem(
-                    text = { Text("Bagikan Aplikasi", color = Color.White) },
-                    onClick = { onMenuClick(MenuAction.SHARE) }
-                )
-                DropdownMenuItem(
-                    text = { Text("Beri Rating", color = Color.White) },
-                    onClick = { onMenuClick(MenuAction.RATING) }
-                )
-                DropdownMenuItem(
-                    text = { Text("Feedback", color = Color.White) },
-                    onClick = { onMenuClick(MenuAction.FEEDBACK) }
-                )
-                DropdownMenuItem(
-                    text = { Text("Kebijakan Privasi", color = Color.White) },
-                    onClick = { onMenuClick(MenuAction.PRIVACY) }
-                )
-                DropdownMenuItem(
-                    text = { Text("Output Debug Data", color = Color.White) },
-                    onClick = { onMenuClick(MenuAction.DEBUG) }
-                )
-                DropdownMenuItem(
-                    text = { Text("Force Crash", color = Color.White) },
-                    onClick = { onMenuClick(MenuAction.CRASH_TEST) }
-                )
+                // Each entry closes the menu and hands its action to the screen.
+                listOf(
+                    MenuAction.BahanRenungan to "Bahan Renungan",
+                    MenuAction.PertanyaanUmum to "Pertanyaan Umum",
+                    MenuAction.CatatanRilis to "Catatan Rilis",
+                    MenuAction.Tentang to "Tentang",
+                    MenuAction.Pengaturan to "Pengaturan",
+                    MenuAction.Bagikan to "Bagikan",
+                ).forEach { (action, label) ->
+                    DropdownMenuItem(
+                        text = { Text(label, color = Color.White) },
+                        onClick = {
+                            showMenu = false
+                            onMenuClick(action)
+                        }
+                    )
+                }
             }
         }
 
@@ -190,7 +175,7 @@ fun RenunganTopBar(
  * Only Playing shows the pause icon. Idle, Paused and any Error show play. There is no else
  * branch, so a new AudioState subtype fails to compile here until it is mapped.
  */
-private fun audioIcon(state: AudioState): Int {
+internal fun audioIcon(state: AudioState): Int {
     return when (state) {
         AudioState.Playing -> R.drawable.pause
         AudioState.Paused, AudioState.Idle -> R.drawable.play

@@ -32,12 +32,12 @@ fun FAQScreen(
     Scaffold(
         topBar = {
             FAQTopBar(
-                expanded = allExpanded.value,
-                onToggleExpandAll = {
+                isAllExpanded = allExpanded.value,
+                onToggleAll = {
                     allExpanded.value = !allExpanded.value
                     itemStates.value = List(faqList.size) { allExpanded.value }
                 },
-                onBackClick = onBack
+                onBack = onBack
             )
         }
     ) { paddingValues ->
@@ -53,7 +53,7 @@ fun FAQScreen(
                     question = faq.question,
                     answer = faq.answer,
                     expanded = isExpanded,
-                    onToggle = { isToggled ->
+                    onExpandedChange = { isToggled ->
                         itemStates.value = itemStates.value.toMutableList().also {
                             // A fresh list must be assigned; editing the held list in place would
                             // leave the state value unchanged and trigger no recomposition.

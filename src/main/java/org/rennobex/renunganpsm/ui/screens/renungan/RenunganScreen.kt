@@ -104,21 +104,21 @@ fun RenunganScreen(
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             RenunganTopBar(
-                title = titleWithDate,
+                date = titleWithDate,
                 audioState = audioState,
                 onAudioClick = {
                     viewModel.onAudioClicked()
                 },
-                onPreviousDate = {
+                onPrevious = {
                     val newDate = uiState.selectedDate.minusDays(1)
                     viewModel.onDateSelected(newDate)
                 },
-                onNextDate = {
+                onNext = {
                     val newDate = uiState.selectedDate.plusDays(1)
                     viewModel.onDateSelected(newDate)
                 },
-                onCalendarClick = { showDatePicker = true },
-                onMenuAction = { action ->
+                onDateClick = { showDatePicker = true },
+                onMenuClick = { action ->
                     viewModel.stopAudioIfPlaying()
 
                     when (action) {
@@ -177,9 +177,9 @@ fun RenunganScreen(
                 .fillMaxSize()
         ) {
             AccordionSection(
-                renunganData = uiState.renunganData,
+                renunganMap = uiState.renunganData,
                 expandedSection = uiState.expandedSection,
-                setting = textStyleSetting,
+                textStyleSetting = textStyleSetting,
                 onToggle = viewModel::toggleSection,
                 onAiClick = { section, type ->
                     val renungan = uiState.renunganData[section]
@@ -196,13 +196,13 @@ fun RenunganScreen(
                         // main passage.
                         val isNatsAyat = (type == AiContextType.NatsVerse)
                         viewModel.prepareTanyaAiFromRenungan(
-                            section = renungan,
-                            useNatsAyat = isNatsAyat
+                            renungan = renungan,
+                            isNats = isNatsAyat
                         )
                         showAiSheet = true
                     }
                 },
-                onBibleClick = { section, isNatsAyat ->
+                onVerseClick = { section, isNatsAyat ->
                     val renungan = uiState.renunganData[section]
                     if (renungan != null) {
                         // Without the Bible app the user is sent to the store and no dialog opens;
@@ -225,9 +225,9 @@ fun RenunganScreen(
                             val (lid, verse) = parsed
                             selectedLid = lid
                             viewModel.loadBibleVerses(
-                                lid = lid,
-                                verse = verse,
-                                verseRef = selectedVerse,
+                                lidStart = lid,
+                                lidEnd = verse,
+                                referenceTitle = selectedVerse,
                             )
                             showBibleVerse = true
                         }
@@ -237,8 +237,8 @@ fun RenunganScreen(
         }
     }
     DatePickerDialog(
-        show = showDatePicker,
-        selectedDate = uiState.selectedDate,
+        visible = showDatePicker,
+        initialDate = uiState.selectedDate,
         onDismiss = { showDatePicker = false },
         onDateSelected = { date ->
             viewModel.onDateSelected(date)
@@ -261,7 +261,7 @@ fun RenunganScreen(
             // If the context is already null, asking does nothing and the sheet stays open.
             AiBottomSheet(
                 viewModel = viewModel,
-                onAskAi = {
+                onOpenTanyaAI = {
                     val aiContext = viewModel.tanyaAiContext.value ?: return@AiBottomSheet
                     AlkitabGPTUtil.open(
                         context,
@@ -277,9 +277,9 @@ fun RenunganScreen(
         }
     }
     DevotionVersionDialog(
-        show = showDevotionDialog,
-        activeFile = viewModel.activeFile,
-        onFileSelected = { file ->
+        visible = showDevotionDialog,
+        selectedFile = viewModel.activeFile,
+        onSelect = { file ->
             viewModel.setRenunganFile(file)
             showDevotionDialog = false
         },
@@ -289,9 +289,9 @@ fun RenunganScreen(
     // show parameter.
     if (showBibleVerse) {
         BibleVerseDialog(
-            verseRef = selectedVerse,
+            title = selectedVerse,
             state = bibleVerseState,
-            onOpenBible = {
+            onOpenBibleClick = {
                 // Opens the passage in the Alkitab app by its lid
                 if (selectedLid > 0) {
                     // startActivity throws when no app handles this action; the catch turns that

@@ -10,7 +10,7 @@ import org.rennobex.renunganpsm.data.model.Renungan
 data class RenunganUiState(
     val selectedDate: LocalDate = LocalDate.now(),
     val expandedSection: SectionType? = null,
-    val renunganData: Map<SectionType, Renungan> = emptyMap(),
+    val renunganData: Map<SectionType, Renungan?> = emptyMap(),
     val isLoading: Boolean = false,
     val errorMessage: String? = null
 )

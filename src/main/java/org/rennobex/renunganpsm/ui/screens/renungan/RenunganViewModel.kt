@@ -186,7 +186,7 @@ class RenunganViewModel @Inject constructor(
         // AI results are cleared before switching files so no insight from the previous selection
         // stays on screen.
         resetAiState()
-        settingsRepository.activeRenunganFile = name
+        settingsRepository.setActiveRenunganFile(name)
     }
 
 
@@ -195,7 +195,7 @@ class RenunganViewModel @Inject constructor(
     // =========================
 
     val activeFile: String
-        get() = settingsRepository.activeRenunganFile
+        get() = settingsRepository.getActiveRenunganFile()
 
     /**
      * Takes the digits right after the "rhfull" prefix, adds one, and pads the result to two
@@ -205,7 +205,7 @@ class RenunganViewModel @Inject constructor(
     val renunganYearCode: String
         get() =
             "%02d".format(
-                (settingsRepository.activeRenunganFile
+                (settingsRepository.getActiveRenunganFile()
                     .removePrefix("rhfull")
                     .takeWhile { it.isDigit() }
                     .toIntOrNull() ?: 0) + 1
@@ -279,8 +279,8 @@ class RenunganViewModel @Inject constructor(
 
                     _aiState.update {
                         it.copy(
-                            data = result.data,
-                            rawJson = result.rawJson,
+                            insight = result.data,
+                            rawContent = result.rawJson,
                             isLoading = false
                         )
                     }
@@ -289,12 +289,12 @@ class RenunganViewModel @Inject constructor(
                 is InsightResult.Error -> {
                     Log.e(TAG, "loadAiContent → ERROR")
 
-                    // On failure, data is cleared and the raw response is kept both as rawJson and
-                    // as the error text.
+                    // On failure, insight is cleared and the raw response is kept both as rawContent
+                    // and as the error text.
                     _aiState.update {
                         it.copy(
-                            data = null,
-                            rawJson = result.rawJson,
+                            insight = null,
+                            rawContent = result.rawJson,
                             isLoading = false,
                             error = result.rawJson
                         )
@@ -354,10 +354,10 @@ class RenunganViewModel @Inject constructor(
             parseBookAndChapter(text)
 
         _tanyaAiContext.value = TanyaAiContext(
-            title = renungan.title,
-            bookId = null,
+            topic = renungan.title,
+            word = null,
             bookName = book,
-            ayatNumber = chapter
+            chapter = chapter
         )
     }
 
@@ -409,7 +409,7 @@ class RenunganViewModel @Inject constructor(
             AudioState.Idle, is AudioState.Error, AudioState.Paused -> {
                 Log.d(TAG, "onAudioClicked: PLAY | yearCode = $renunganYearCode | date = ${uiState.value.selectedDate}")
                 audioController.play(
-                    year = renunganYearCode,
+                    yearCode = renunganYearCode,
                     date = uiState.value.selectedDate,
                     section = section
                 )

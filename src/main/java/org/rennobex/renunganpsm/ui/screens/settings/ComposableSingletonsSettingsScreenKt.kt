@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Title, body and the two button labels of the dialog asking permission to schedule exact alarms.
  */
-internal object `ComposableSingletons$SettingsScreenKt` {
+internal object ComposableSingletonsSettingsScreenKt {
   internal val `lambda$327449770`: @Composable () -> Unit = {
     Text(text = "Izin Diperlukan")
   }

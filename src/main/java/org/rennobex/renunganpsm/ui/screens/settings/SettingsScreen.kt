@@ -158,9 +158,9 @@ fun SettingsScreen(
             onDismiss = { dialog = SettingsDialog.None }
         )
         SettingsDialog.LineSpacing -> LineSpacingDialog(
-            option = lineSpacing,
+            current = lineSpacing,
             onSelect = viewModel::setLineSpacing,
-            onDismiss = { dialog = SettingsDialog.None }
+            onClose = { dialog = SettingsDialog.None }
         )
         is SettingsDialog.Time -> {
             val currentTime = when (d.type) {
