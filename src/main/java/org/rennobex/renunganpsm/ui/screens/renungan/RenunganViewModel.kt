@@ -438,7 +438,7 @@ class RenunganViewModel @Inject constructor(
         // data is included.
         val targets =
             if (expanded != null) {
-                listOfNotNull(expanded to state.renunganData[expanded])
+                listOfNotNull(state.renunganData[expanded]?.let { expanded to it })
             } else {
                 state.renunganData.entries
                     .filter { it.value != null }

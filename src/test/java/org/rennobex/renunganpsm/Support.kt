@@ -1,0 +1,42 @@
+package org.rennobex.renunganpsm
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import java.time.LocalDate
+import org.rennobex.renunganpsm.ui.screens.renungan.RenunganViewModel
+
+typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+/** The reading screen's view model, the one hiltViewModel() gave RenunganScreen. */
+fun MainRule.viewModel(): RenunganViewModel = ViewModelProvider(activity)[RenunganViewModel::class.java]
+
+/** Moves the reading screen to a day, as the chevrons and the date picker do; the sample data holds 1-3 January. */
+fun MainRule.openDay(day: Int, month: Int = 1) {
+    runOnUiThread { viewModel().onDateSelected(LocalDate.now().withMonth(month).withDayOfMonth(day)) }
+    waitForIdle()
+}
+
+fun MainRule.chooseMenu(label: String) {
+    onNodeWithContentDescription("Menu").performClick()
+    onNodeWithText(label).performClick()
+    waitForIdle()
+}
+
+/** The texts of the TextViews (the HTML parts of a devotional) that the activity's window shows. */
+fun Activity.textViewTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: View) {
+        if (view is TextView && view.isShown) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(window.decorView)
+    return texts
+}
