@@ -120,6 +120,18 @@ class ReadingScreenTest {
     }
 
     @Test
+    fun theMenuOpensTheFaqAboutAndSettingsScreens() {
+        listOf(
+            "Pertanyaan Umum" to QuestionAnswerActivity::class.java,
+            "Tentang" to TentangActivity::class.java,
+            "Pengaturan" to SettingsActivity::class.java,
+        ).forEach { (label, screen) ->
+            rule.chooseMenu(label)
+            assertEquals(screen.name, shadowOf(rule.activity).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
     fun releaseNotesShowAndClose() {
         rule.chooseMenu("Catatan Rilis")
         rule.onNodeWithText("Catatan Rilis").assertIsDisplayed()
