@@ -38,7 +38,7 @@ class ReadingScreenTest {
         rule.onNodeWithText("Nas:").assertExists()
         rule.onNodeWithText("\u201CRenungan Tahun 1: Allah berfirman dan terang itu jadi.\u201D").assertExists()
         rule.onNodeWithText("(Kejadian 1:3)").assertExists()
-        val html = rule.activity.textViewTexts()
+        val html = rule.activity.shownTextViews().map { it.text.toString() }
         assertTrue(html.toString(), html.any { it.startsWith("Bacaan Kejadian 1:1-5 hari ini") })
         assertTrue(html.toString(), html.any { it.startsWith("Doa: Tuhan") })
     }

@@ -30,13 +30,13 @@ fun MainRule.chooseMenu(label: String) {
     waitForIdle()
 }
 
-/** The texts of the TextViews (the HTML parts of a devotional) that the activity's window shows. */
-fun Activity.textViewTexts(): List<String> {
-    val texts = mutableListOf<String>()
+/** The TextViews (the HTML parts of a devotional) that the activity's window shows. */
+fun Activity.shownTextViews(): List<TextView> {
+    val views = mutableListOf<TextView>()
     fun walk(view: View) {
-        if (view is TextView && view.isShown) texts += view.text.toString()
+        if (view is TextView && view.isShown) views += view
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
     walk(window.decorView)
-    return texts
+    return views
 }
