@@ -40,3 +40,5 @@ fun Activity.shownTextViews(): List<TextView> {
     walk(window.decorView)
     return views
 }
+
+fun MainActivity.viewModelOf(): RenunganViewModel = ViewModelProvider(this)[RenunganViewModel::class.java]
