@@ -10,7 +10,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import java.time.LocalDate
 import java.time.MonthDay
 import java.time.format.DateTimeFormatter
 import org.junit.Rule
@@ -48,8 +47,8 @@ class AppStart {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             ActivityScenario.launch<MainActivity>(launch).use { scenario ->
                 System.getProperty("day")?.takeIf { it.isNotBlank() }?.let { day ->
-                    val date = MonthDay.parse(day, DateTimeFormatter.ofPattern("MMdd")).atYear(LocalDate.now().year)
-                    scenario.onActivity { it.viewModelOf().onDateSelected(date) }
+                    val monthDay = MonthDay.parse(day, DateTimeFormatter.ofPattern("MMdd"))
+                    scenario.onActivity { it.openDay(monthDay.dayOfMonth, monthDay.monthValue) }
                 }
                 rule.waitForIdle()
                 val texts = mutableListOf<String>()

@@ -72,7 +72,7 @@ class RemindersTest {
         assertTrue(next.timeInMillis - System.currentTimeMillis() <= 24 * 3600 * 1000L)
 
         ActivityScenario.launch<MainActivity>(open).use { scenario ->
-            scenario.onActivity { it.viewModelOf().onDateSelected(java.time.LocalDate.now().withMonth(1).withDayOfMonth(1)) }
+            scenario.onActivity { it.openDay(1) }
             rule.onNodeWithText("Mazmur 23:1-6").assertExists()
             rule.onNodeWithText("Kejadian 1:1-5").assertDoesNotExist()
         }

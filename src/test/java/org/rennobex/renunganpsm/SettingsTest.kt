@@ -18,9 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import java.time.LocalDate
 import java.util.Calendar
-import androidx.lifecycle.ViewModelProvider
 import org.rennobex.renunganpsm.data.ec.SectionType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,7 +31,6 @@ import org.rennobex.renunganpsm.data.ec.AppFontOption
 import org.rennobex.renunganpsm.data.ec.FontSizeOption
 import org.rennobex.renunganpsm.data.ec.LineSpacingOption
 import org.rennobex.renunganpsm.di.RenunganApp
-import org.rennobex.renunganpsm.ui.screens.renungan.RenunganViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -89,9 +86,8 @@ class SettingsTest {
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { main ->
-                val viewModel = ViewModelProvider(main)[RenunganViewModel::class.java]
-                viewModel.onDateSelected(LocalDate.now().withMonth(1).withDayOfMonth(1))
-                viewModel.toggleSection(SectionType.PAGI)
+                main.openDay(1)
+                main.viewModelOf().toggleSection(SectionType.PAGI)
             }
             var body: TextView? = null
             rule.waitUntil(5_000) {

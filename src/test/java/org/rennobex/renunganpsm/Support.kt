@@ -16,11 +16,16 @@ import org.rennobex.renunganpsm.ui.screens.renungan.RenunganViewModel
 typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
 
 /** The reading screen's view model, the one hiltViewModel() gave RenunganScreen. */
-fun MainRule.viewModel(): RenunganViewModel = ViewModelProvider(activity)[RenunganViewModel::class.java]
+fun MainActivity.viewModelOf(): RenunganViewModel = ViewModelProvider(this)[RenunganViewModel::class.java]
+
+fun MainRule.viewModel(): RenunganViewModel = activity.viewModelOf()
 
 /** Moves the reading screen to a day, as the chevrons and the date picker do; the sample data holds 1-3 January. */
+fun MainActivity.openDay(day: Int, month: Int = 1) =
+    viewModelOf().onDateSelected(LocalDate.now().withMonth(month).withDayOfMonth(day))
+
 fun MainRule.openDay(day: Int, month: Int = 1) {
-    runOnUiThread { viewModel().onDateSelected(LocalDate.now().withMonth(month).withDayOfMonth(day)) }
+    runOnUiThread { activity.openDay(day, month) }
     waitForIdle()
 }
 
@@ -40,5 +45,3 @@ fun Activity.shownTextViews(): List<TextView> {
     walk(window.decorView)
     return views
 }
-
-fun MainActivity.viewModelOf(): RenunganViewModel = ViewModelProvider(this)[RenunganViewModel::class.java]
