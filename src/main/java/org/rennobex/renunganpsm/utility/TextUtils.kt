@@ -44,8 +44,8 @@ fun updateTextWithIcon(
     val text = SpannableStringBuilder(
         HtmlCompat.fromHtml(htmlString, HtmlCompat.FROM_HTML_MODE_LEGACY).trimEnd()
     )
-    val icon = ContextCompat.getDrawable(context, R.drawable.ai_icon)
-    if (showAiIcon && onAiClick != null && icon != null) {
+    val icon = if (showAiIcon && onAiClick != null) ContextCompat.getDrawable(context, R.drawable.ai_icon) else null
+    if (icon != null && onAiClick != null) {
         val size = textView.textSize.toInt()
         icon.setBounds(0, 0, size, size)
         text.append(' ')
