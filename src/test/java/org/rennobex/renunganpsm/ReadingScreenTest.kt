@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.rennobex.renunganpsm.data.ec.SectionType
 import org.rennobex.renunganpsm.data.userpreferences.RenunganPreference
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +32,8 @@ class ReadingScreenTest {
         rule.onNodeWithText("TH 1 - 1 Januari").assertIsDisplayed()
         rule.onNodeWithText("Siang - Gembala Yang Baik").assertExists()
         rule.onNodeWithText("Malam - Kasih Yang Menyelamatkan").assertExists()
+        // The section for the time of day opens on launch.
+        assertEquals(SectionType.defaultByTime(), rule.viewModel().uiState.value.expandedSection)
         rule.onNodeWithText("Pagi - Terang Di Awal").performClick()
 
         rule.onNodeWithText("Bacaan: ").assertExists()
