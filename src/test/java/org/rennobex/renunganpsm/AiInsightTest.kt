@@ -73,6 +73,7 @@ class AiInsightTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("org.rennobex.gpt.action.SHOW_CHAT_POPUP", intent.action)
         assertEquals("org.rennobex.gpt", intent.`package`)
+        assertEquals("Gembala yang Baik", intent.getStringExtra("topic"))
         assertEquals("Mazmur", intent.getStringExtra("bookName"))
         assertEquals(23, intent.getIntExtra("chapter", -1))
         rule.onNodeWithText("Kata Kunci").assertDoesNotExist()
@@ -86,6 +87,14 @@ class AiInsightTest {
         val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=org.rennobex.gpt", intent.dataString)
+        rule.onNodeWithText("Kata Kunci").assertDoesNotExist()
+    }
+
+    @Test
+    fun tanyaAiWithNoAppForTheStorePageStillClosesTheSheet() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).checkActivities(true)
+        openInsight(1, "Siang - Gembala Yang Baik", icon = 1)
+        rule.onNodeWithText("Tanya AI").performClick()
         rule.onNodeWithText("Kata Kunci").assertDoesNotExist()
     }
 }

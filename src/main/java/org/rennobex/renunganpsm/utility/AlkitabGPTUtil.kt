@@ -1,5 +1,6 @@
 package org.rennobex.renunganpsm.utility
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -41,6 +42,10 @@ object AlkitabGPTUtil {
 
             // Setting the package makes the intent resolve only to an activity inside the GPT app.
             setPackage(GPT_PACKAGE)
+
+            putExtra("topic", topic)
+
+            putExtra("word", word)
 
             putExtra("bookName", bookName)
 
@@ -116,6 +121,12 @@ object AlkitabGPTUtil {
             )
         }
 
-        context.startActivity(intent)
+        // With no app able to open the store link either, the failure is logged and the caller
+        // goes on.
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.e(TAG, "No app can open the Play Store link", e)
+        }
     }
 }

@@ -129,7 +129,8 @@ private fun ScrollableVerseContainer(list: List<Verse>) {
         LazyColumn(
             state = listState,
             contentPadding = PaddingValues(horizontal = 0.dp, vertical = 8.dp),
-            modifier = Modifier.fillMaxWidth(),
+            // The weight leaves the hint below its room when the list overflows the height cap.
+            modifier = Modifier.fillMaxWidth().weight(1f, fill = false),
         ) {
             items(list.size) { index -> VerseRow(list[index]) }
         }

@@ -299,7 +299,7 @@ fun RenunganScreen(
                     try {
                         val intent = Intent("yuku.alkitab.action.VIEW").apply {
                             putExtra("lid", selectedLid)
-                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
                         context.startActivity(intent)
                     } catch (e: Exception) {
