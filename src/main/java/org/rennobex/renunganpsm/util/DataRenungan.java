@@ -91,6 +91,8 @@ public class DataRenungan {
 			buff.close();
 		} catch (IOException e) {
 			Log.d("Whatever", e.getMessage());
+			// hasil yang gagal dibaca tidak disimpan di cache
+			return hasil;
 		}
 
 		hasil[3] = String.valueOf(tahun);
@@ -124,7 +126,7 @@ public class DataRenungan {
 		return hasil;
 	}
 
-	public static InputStream ambildariCache(String date, int tahun) {
+	public static InputStream ambildariCache(String date, int tahun) throws FileNotFoundException {
 		
 		String path = Environment.getExternalStorageDirectory() + "/Android/data/" + PACKAGE_NAME +"/psm_yr"+(tahun+1)+"/" + date + ".rtttl";
 		File yr1 = new File(path); 
@@ -138,6 +140,7 @@ public class DataRenungan {
 			Log.d("TAG",
 					"File not found in extracted directory:"
 							+yr1.getAbsolutePath());
+			throw fe;
 		}
 
 		return input;
@@ -203,7 +206,7 @@ public class DataRenungan {
 
 	}
 
-	public static GZIPInputStream decode(InputStream in, String date) {
+	public static GZIPInputStream decode(InputStream in, String date) throws IOException {
 		
 		GZIPInputStream gzin = null;
 		
@@ -220,7 +223,7 @@ public class DataRenungan {
 		
 		} catch (IOException ie) {
 			Log.d("Whatever", ie.getMessage());
-		
+			throw ie;
 		} 
 		
 		return gzin;
@@ -329,11 +332,13 @@ public class DataRenungan {
 
 	public static String getTitle(String group, int pos, int tahun, Context context) {
 		String[] baris = getRenungan(group,tahun,context);
+		if (baris[pos] == null) return ""; // renungan tidak terbaca
 		return splitter(baris[pos])[7]; // karena posisi title diletakkan pada string array nomor 7
 	}
 
 	public static String getNats(String group, int pos, int tahun, Context context) {
 		String[] baris = getRenungan(group,tahun,context);
+		if (baris[pos] == null) return ""; // renungan tidak terbaca
 		return splitter(baris[pos])[5]; // karena posisi nats diletakkan pada string array nomor 5
 	}
 

@@ -29,8 +29,8 @@ class AiContentRepository @Inject constructor(
     // year -> decompressed text; holds at most one entry per year
     private val yearCache = mutableMapOf<Int, String>()
 
-    // targetId -> parsed InsightRoot; never evicted
-    private val resultCache = mutableMapOf<String, InsightRoot?>()
+    // targetId -> parsed result with its raw text; never evicted
+    private val resultCache = mutableMapOf<String, InsightResult.Success>()
 
     override suspend fun loadInsight(year:String,date:String,section:SectionType): InsightResult {
         val yearToLoad = year.toIntOrNull() ?:return InsightResult.Error("")
@@ -38,7 +38,7 @@ class AiContentRepository @Inject constructor(
         val assetName = AppConstants.Ai.buildAssetName(yearToLoad)
 
         // Return instantly if already parsed
-        resultCache[targetId]?.let { return InsightResult.Success("", it) }
+        resultCache[targetId]?.let { return it }
 
         // Load (or retrieve cached) decompressed file for this year
         val fullJson = yearCache[yearToLoad] ?: BrotliUtil.decompressAsset(context, assetName).also {
@@ -49,7 +49,7 @@ class AiContentRepository @Inject constructor(
         val result = extractJsonForId(fullJson,targetId)
         if(result.contains("\"error\""))return InsightResult.Error(result)
         val insight = parseInsight(result)
-        resultCache[targetId] = insight
+        resultCache[targetId] = InsightResult.Success(result, insight)
         return InsightResult.Success(result,insight)
     }
 
