@@ -230,8 +230,9 @@ public class AlarmService extends Service {
 						nMalam = (today.yearDay==endYear)?0:today.yearDay+1;
 				}else nMalam = today.yearDay;
 			}else if (today.hour < 17) {
+				// A midnight slot's coming midnight is the start of tomorrow, not today's, which has passed.
 				if (hasilCheck.equals("malamok")||hasilCheck.equals("")) {
-					gcMalam.set(Calendar.DAY_OF_YEAR, today.yearDay+1);
+					gcMalam.set(Calendar.DAY_OF_YEAR, (timeMalam==0)?today.yearDay+2:today.yearDay+1);
 					nMalam = today.yearDay;
 				}
 				else if (hasilCheck.equals("malamskip")) {
@@ -243,7 +244,7 @@ public class AlarmService extends Service {
 					nMalam = (today.yearDay==0)?endYear:today.yearDay-1;
 				}
 				else {
-					gcMalam.set(Calendar.DAY_OF_YEAR, today.yearDay+1);
+					gcMalam.set(Calendar.DAY_OF_YEAR, (timeMalam==0)?today.yearDay+2:today.yearDay+1);
 					nMalam = today.yearDay;
 				}
 			}
@@ -262,9 +263,10 @@ public class AlarmService extends Service {
 	// cancel the alarm
 	public static void stopAlarm(Context context, AlarmManager alarm, String pagi, String siang, String malam) {
 		// Only slots given their "off" value are cancelled.
-		if (pagi.equals("pagioff")) alarm.cancel(pendingPagi);
-		if (siang.equals("siangoff")) alarm.cancel(pendingSiang);
-		if (malam.equals("malamoff")) alarm.cancel(pendingMalam);
+		// A slot never scheduled in this process has no PendingIntent to cancel.
+		if (pagi.equals("pagioff") && pendingPagi != null) alarm.cancel(pendingPagi);
+		if (siang.equals("siangoff") && pendingSiang != null) alarm.cancel(pendingSiang);
+		if (malam.equals("malamoff") && pendingMalam != null) alarm.cancel(pendingMalam);
 	}
 	
 	public static void saveAlarm(Context context, int pagi, int siang, int malam) {
@@ -299,6 +301,7 @@ public class AlarmService extends Service {
                 hasil[n] = baris;
                 n++;
             }
+            buff.close();
         } catch (IOException e) {
         	Log.d("Whatever",e.getMessage());
         }
@@ -331,7 +334,7 @@ public class AlarmService extends Service {
 		int p = data[0];
     	int s = data[1];
     	int m = data[2];
-    	int endyear = DispNotification.getYearEnd(timenow.year-1);
+    	int endyear = DispNotification.getYearEnd(timenow.year);
     	if (timenow.hour >= 4 && timenow.hour < 11) {
     		if (timenow.hour >= psm[0]) {
     			if(p>=0)
@@ -371,7 +374,7 @@ public class AlarmService extends Service {
     			}
     		else hasil = "pagioff";
     	}else if (timenow.hour >= 17 || timenow.hour < 4) {
-    		if (timenow.hour < 24) {
+    		if (timenow.hour >= 17) {
     			if (timenow.hour >= psm[2]&&psm[2] > 0) {
     				// On the last day of the year the next day has wrapped to 0.
     				if(endyear == tgl){

@@ -32,7 +32,7 @@ public class DispNotification extends BroadcastReceiver {
 	 * Computed once, when the receiver is created. It is the last zero-based Time.yearDay of that
 	 * year: 365 in a leap year, otherwise 364.
 	 */
-	int endYear = getYearEnd(today.year);
+	int endYear = getYearEnd(new GregorianCalendar().get(GregorianCalendar.YEAR));
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
