@@ -1,5 +1,3 @@
-@file:JvmName("SettingsActivityKt")
-
 package org.rennobex.renunganpsm
 
 import android.Manifest
