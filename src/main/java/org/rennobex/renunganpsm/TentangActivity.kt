@@ -60,14 +60,14 @@ private fun MessageInputDialog(title: String, onSend: (String) -> Unit, onDismis
             OutlinedTextField(
                 value = text,
                 onValueChange = { text = it },
-                placeholder = ComposableSingletonsTentangActivityKt.lambda2103787250
+                placeholder = ComposableSingletonsTentangActivityKt.messagePlaceholder
             )
         },
         confirmButton = {
-            TextButton(onClick = { onSend(text) }, content = ComposableSingletonsTentangActivityKt.lambda68921355)
+            TextButton(onClick = { onSend(text) }, content = ComposableSingletonsTentangActivityKt.sendLabel)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsTentangActivityKt.lambda930754957)
+            TextButton(onClick = onDismiss, content = ComposableSingletonsTentangActivityKt.cancelLabel)
         }
     )
 }

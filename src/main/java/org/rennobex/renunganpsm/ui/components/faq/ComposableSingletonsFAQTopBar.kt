@@ -12,7 +12,7 @@ internal object ComposableSingletonsFAQTopBarKt {
   /**
    * Back icon is tinted white, and "Back" is the label screen readers announce for it.
    */
-  internal val `lambda$1357652008`: @Composable () -> Unit = @Composable {
+  internal val backIcon: @Composable () -> Unit = @Composable {
     Icon(painter = androidx.compose.ui.res.painterResource(R.drawable.back),
         contentDescription = "Back", tint = Color.White)
   }
@@ -21,7 +21,7 @@ internal object ComposableSingletonsFAQTopBarKt {
    * Title slot with a BoxScope receiver, so it must be placed inside a Box-based layout; text is
    * white.
    */
-  internal val `lambda$-1535177126`: @Composable BoxScope.() -> Unit = @Composable {
+  internal val title: @Composable BoxScope.() -> Unit = @Composable {
     Text(text = "Pertanyaan Umum -- FAQ", color = Color.White)
   }
 }

@@ -8,22 +8,22 @@ import androidx.compose.runtime.Composable
  * Title, body and the two button labels of the dialog asking permission to schedule exact alarms.
  */
 internal object ComposableSingletonsSettingsScreenKt {
-  internal val `lambda$327449770`: @Composable () -> Unit = {
+  internal val exactAlarmDialogTitle: @Composable () -> Unit = {
     Text(text = "Izin Diperlukan")
   }
 
-  internal val `lambda$1377318985`: @Composable () -> Unit = {
+  internal val exactAlarmDialogText: @Composable () -> Unit = {
     Text(text = "Aplikasi membutuhkan izin untuk menjadwalkan alarm tepat waktu agar notifikasi renungan bisa muncul.")
   }
 
   /**
    * Button labels take a RowScope receiver so they can fill a button's row content slot.
    */
-  internal val `lambda$127135503`: @Composable RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Batal")
   }
 
-  internal val `lambda$-1972602927`: @Composable RowScope.() -> Unit = {
+  internal val openSettingsLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Buka Pengaturan")
   }
 }
