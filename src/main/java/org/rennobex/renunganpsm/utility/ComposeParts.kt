@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Thin divider between the parts of a devotional and between its sections.
  */
 @Composable
-fun Hd() {
+fun SectionDivider() {
     HorizontalDivider(
         modifier = Modifier.padding(vertical = 4.dp),
         color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.3f)

@@ -10,5 +10,5 @@ data class AiRequestContext(
     val year: String,
     val date: String,
     val sectionType: SectionType,
-    val session: AiContextType
+    val contextType: AiContextType
 )

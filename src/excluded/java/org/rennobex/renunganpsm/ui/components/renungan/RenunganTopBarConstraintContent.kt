@@ -75,7 +75,7 @@ internal fun RenunganTopBarConstraintContent(
     ) { RenunganTopBarAudioIcon(audioState) }
     // Clicking only sets showMenu to true, and the menu content is given the same state.
     IconButton(
-        onClick = RenunganTopBarShowMenuTrue(showMenu),
+        onClick = RenunganTopBarShowMenu(showMenu),
         modifier = with(scope) { Modifier.constrainAs(menuIcon, RenunganTopBarMenuAnchor) }
     ) {
         RenunganTopBarMenuContent(

@@ -79,7 +79,7 @@ fun AiBottomSheet(
             } else if (aiState.insight != null && aiState.context != null) {
                 AiBottomSheetContent(
                     insight = aiState.insight!!,
-                    contextType = aiState.context!!.session,
+                    contextType = aiState.context!!.contextType,
                     accordionState = insightSectionsState,
                     onAccordionChange = remember { { insightSectionsState = it } }
                 )

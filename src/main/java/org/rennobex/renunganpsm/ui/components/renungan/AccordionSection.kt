@@ -37,7 +37,7 @@ import org.rennobex.renunganpsm.data.ec.AiContextType
 import org.rennobex.renunganpsm.data.ec.SectionType
 import org.rennobex.renunganpsm.data.model.Renungan
 import org.rennobex.renunganpsm.data.model.TextStyleSetting
-import org.rennobex.renunganpsm.utility.Hd
+import org.rennobex.renunganpsm.utility.SectionDivider
 import org.rennobex.renunganpsm.utility.toTypeface
 import org.rennobex.renunganpsm.utility.updateTextWithIcon
 import org.rennobex.renunganpsm.utility.withSmartQuoteIfAlphanumeric
@@ -59,7 +59,7 @@ fun AccordionSection(
         // Sections appear in enum declaration order, whether or not the map has an entry for them.
         itemsIndexed(SectionType.entries) { index, section ->
             if (index > 0) {
-                Hd()
+                SectionDivider()
             }
 
             val renungan = renunganMap[section]
@@ -148,7 +148,7 @@ fun AccordionSection(
                             modifier = Modifier.clickable { onVerseClick(section, true) }.padding(bottom = 10.dp),
                             onAiClick = { onAiClick(section, AiContextType.NatsVerse) }
                         )
-                        Hd()
+                        SectionDivider()
                         HtmlText(
                             html = renungan.content,
                             textStyleSetting = textStyleSetting,
@@ -160,7 +160,7 @@ fun AccordionSection(
                                 onAiClick(section, AiContextType.Devo)
                             }
                         )
-                        Hd()
+                        SectionDivider()
                         HtmlText(
                             html = renungan.closing,
                             textStyleSetting = textStyleSetting,

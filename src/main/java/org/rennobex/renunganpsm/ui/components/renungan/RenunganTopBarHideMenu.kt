@@ -3,7 +3,7 @@ package org.rennobex.renunganpsm.ui.components.renungan
 import androidx.compose.runtime.MutableState
 
 /**
- * Counterpart of RenunganTopBarShowMenuTrue that closes the menu by setting showMenu to false.
+ * Counterpart of RenunganTopBarShowMenu that closes the menu by setting showMenu to false.
  */
 internal class RenunganTopBarHideMenu(
     private val showMenu: MutableState<Boolean>,

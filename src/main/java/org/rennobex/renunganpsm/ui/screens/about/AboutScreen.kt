@@ -175,12 +175,12 @@ fun AboutScreen(
                             Log.d("ABOUTSCREEN", "WhatsApp icon clicked | isConnected=$isConnected")
 
                             // The caller collects the user's input and hands it back here
-                            onRequestInput("WhatsApp") { phone ->
-                                Log.d("ABOUTSCREEN", "WhatsApp input confirmed | value=$phone")
+                            onRequestInput("WhatsApp") { message ->
+                                Log.d("ABOUTSCREEN", "WhatsApp input confirmed | value=$message")
                                 // This runs only when the caller invokes the callback with the
                                 // entered value, which can happen after this click handler has
                                 // returned.
-                                openWhatsApp(context, phone)
+                                openWhatsApp(context, message)
                             }
                         }
                 )
@@ -198,9 +198,9 @@ fun AboutScreen(
 
                             // This follows the same flow as WhatsApp: openEmail gets the entered
                             // value only once the caller calls back.
-                            onRequestInput("Email") { email ->
-                                Log.d("ABOUTSCREEN", "Email input confirmed | value=$email")
-                                openEmail(context, email)
+                            onRequestInput("Email") { message ->
+                                Log.d("ABOUTSCREEN", "Email input confirmed | value=$message")
+                                openEmail(context, message)
                             }
                         }
                 )

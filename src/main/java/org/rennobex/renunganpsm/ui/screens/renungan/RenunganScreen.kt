@@ -222,11 +222,11 @@ fun RenunganScreen(
                         )
                         // An unparseable ARI leaves the dialog closed with no message to the user.
                         if (parsed != null) {
-                            val (lid, verse) = parsed
-                            selectedLid = lid
+                            val (lidStart, lidEnd) = parsed
+                            selectedLid = lidStart
                             viewModel.loadBibleVerses(
-                                lidStart = lid,
-                                lidEnd = verse,
+                                lidStart = lidStart,
+                                lidEnd = lidEnd,
                                 referenceTitle = selectedVerse,
                             )
                             showBibleVerse = true

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that opens the menu by setting showMenu to true.
  */
-internal class RenunganTopBarShowMenuTrue(
+internal class RenunganTopBarShowMenu(
     private val showMenu: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
