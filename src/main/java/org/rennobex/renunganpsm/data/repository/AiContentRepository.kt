@@ -47,7 +47,7 @@ class AiContentRepository @Inject constructor(
 
         // parse, cache and return result
         val result = extractJsonForId(fullJson,targetId)
-        if(result.contains("\"error\""))return InsightResult.Error(result)
+        if(result.contains(AppConstants.Ai.ERROR_KEY))return InsightResult.Error(result)
         val insight = parseInsight(result)
         resultCache[targetId] = InsightResult.Success(result, insight)
         return InsightResult.Success(result,insight)
@@ -61,20 +61,20 @@ class AiContentRepository @Inject constructor(
     private fun extractJsonForId(fullText: String, targetId: String): String {
         var searchFrom = 0
         while (true) {
-            val headerStart = fullText.indexOf("@@@", searchFrom)
+            val headerStart = fullText.indexOf(AppConstants.Ai.BLOCK_MARKER, searchFrom)
             if (headerStart == -1) break
-            val idStart = fullText.indexOf('\n', headerStart + "@@@".length) + 1
+            val idStart = fullText.indexOf('\n', headerStart + AppConstants.Ai.BLOCK_MARKER.length) + 1
             val idEnd = fullText.indexOf('\n', idStart)
             searchFrom = idEnd
             if (idStart <= 0 || idEnd <= 0) break
             if (fullText.substring(idStart, idEnd).trim() != targetId) continue
-            val bodyMarker = fullText.indexOf("@@\$\$", idEnd)
+            val bodyMarker = fullText.indexOf(AppConstants.Ai.JSON_MARKER, idEnd)
             if (bodyMarker == -1) break
-            val bodyStart = fullText.indexOf('\n', bodyMarker + "@@\$\$".length) + 1
-            val bodyEnd = fullText.indexOf("@@@", bodyStart)
+            val bodyStart = fullText.indexOf('\n', bodyMarker + AppConstants.Ai.JSON_MARKER.length) + 1
+            val bodyEnd = fullText.indexOf(AppConstants.Ai.BLOCK_MARKER, bodyStart)
             return fullText.substring(bodyStart, if (bodyEnd == -1) fullText.length else bodyEnd).trim()
         }
-        return "{\"error\":\"ID $targetId not found\"}"
+        return AppConstants.Ai.idNotFoundError(targetId)
     }
 
     private fun parseInsight(raw: String): InsightRoot? = try {

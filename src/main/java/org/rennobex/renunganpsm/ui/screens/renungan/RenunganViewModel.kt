@@ -27,6 +27,8 @@ import org.rennobex.renunganpsm.data.repository.AiContentRepository
 import org.rennobex.renunganpsm.data.repository.BibleVerseRepository
 import org.rennobex.renunganpsm.data.repository.RenunganRepository
 import org.rennobex.renunganpsm.data.repository.RenunganSettingsRepository
+import org.rennobex.renunganpsm.utility.AppConstants
+import org.rennobex.renunganpsm.utility.notification.AlarmScheduler
 import org.rennobex.renunganpsm.utility.parseBookAndChapter
 
 @HiltViewModel
@@ -204,9 +206,9 @@ class RenunganViewModel @Inject constructor(
      */
     val renunganYearCode: String
         get() =
-            "%02d".format(
+            AppConstants.Renungan.YEAR_CODE_FORMAT.format(
                 (settingsRepository.getActiveRenunganFile()
-                    .removePrefix("rhfull")
+                    .removePrefix(AppConstants.Renungan.FILE_PREFIX)
                     .takeWhile { it.isDigit() }
                     .toIntOrNull() ?: 0) + 1
             )
@@ -370,9 +372,9 @@ class RenunganViewModel @Inject constructor(
         // default. The result replaces whatever section was expanded.
         val section =
             when (requestCode) {
-                1001 -> SectionType.PAGI
-                1002 -> SectionType.SIANG
-                1003 -> SectionType.MALAM
+                AlarmScheduler.RC_PAGI -> SectionType.PAGI
+                AlarmScheduler.RC_SIANG -> SectionType.SIANG
+                AlarmScheduler.RC_MALAM -> SectionType.MALAM
                 else -> null
             } ?: SectionType.defaultByTime()
 

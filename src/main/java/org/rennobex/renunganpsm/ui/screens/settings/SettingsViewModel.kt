@@ -56,27 +56,26 @@ class SettingsViewModel @Inject constructor(
 
     fun clearExactAlarmDialog() { _showExactAlarmPermissionDialog.value = false }
 
-    // Alarm request codes: 1001 morning, 1002 midday, 1003 evening.
     fun setTimePagi(time: String) {
         viewModelScope.launch {
             userPreferences.setTimePagi(time)
             // The enabled flag is read from the StateFlow's cached value. With no subscriber, that
             // can still be the initial true rather than the stored setting.
-            scheduleIfNeeded(notifPagiEnabled.value, time, 1001)
+            scheduleIfNeeded(notifPagiEnabled.value, time, AlarmScheduler.RC_PAGI)
         }
     }
 
     fun setTimeSiang(time: String) {
         viewModelScope.launch {
             userPreferences.setTimeSiang(time)
-            scheduleIfNeeded(notifSiangEnabled.value, time, 1002)
+            scheduleIfNeeded(notifSiangEnabled.value, time, AlarmScheduler.RC_SIANG)
         }
     }
 
     fun setTimeMalam(time: String) {
         viewModelScope.launch {
             userPreferences.setTimeMalam(time)
-            scheduleIfNeeded(notifMalamEnabled.value, time, 1003)
+            scheduleIfNeeded(notifMalamEnabled.value, time, AlarmScheduler.RC_MALAM)
         }
     }
 
@@ -85,21 +84,21 @@ class SettingsViewModel @Inject constructor(
             userPreferences.setNotifPagiEnabled(enabled)
             // Uses the same code as setTimePagi, so the cancel and schedule calls from both
             // setters refer to one alarm.
-            scheduleIfNeeded(enabled, timePagi.value, 1001)
+            scheduleIfNeeded(enabled, timePagi.value, AlarmScheduler.RC_PAGI)
         }
     }
 
     fun setNotifSiangEnabled(enabled: Boolean) {
         viewModelScope.launch {
             userPreferences.setNotifSiangEnabled(enabled)
-            scheduleIfNeeded(enabled, timeSiang.value, 1002)
+            scheduleIfNeeded(enabled, timeSiang.value, AlarmScheduler.RC_SIANG)
         }
     }
 
     fun setNotifMalamEnabled(enabled: Boolean) {
         viewModelScope.launch {
             userPreferences.setNotifMalamEnabled(enabled)
-            scheduleIfNeeded(enabled, timeMalam.value, 1003)
+            scheduleIfNeeded(enabled, timeMalam.value, AlarmScheduler.RC_MALAM)
         }
     }
 
